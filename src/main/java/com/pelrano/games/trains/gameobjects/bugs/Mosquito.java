@@ -1,0 +1,58 @@
+package com.pelrano.games.trains.gameobjects.bugs;
+
+import com.pelrano.games.framework.DynamicGameObject;
+import com.pelrano.games.framework.Path;
+
+import java.util.Random;
+
+/**
+ * A Mosquito
+ */
+public class Mosquito extends DynamicGameObject {
+    public static final float MOSQUITO_WIDTH = 18f;
+    public static final float MOSQUITO_HEIGHT = 18.4f;
+    public static final float MOSQUITO_VELOCITY = 16;
+
+    public Mosquito(float x, float y) {
+        super(x, y, MOSQUITO_WIDTH, MOSQUITO_HEIGHT, 520, 320);
+
+        float rand = 0;
+        // Draws are repeated until above 0.1, so the speed 3 * r * 16 lies in 4.8 to 48.
+        Random r = new Random();
+        while(true){
+            rand = r.nextFloat();
+            if(rand > 0.1)
+                break;
+        }
+        // Direction comes from the same draw, so rightward speeds are 24 to 48 and leftward speeds
+        // 4.8 to 24.
+        if (rand > 0.5f) {
+            velocity.set(3 * rand * MOSQUITO_VELOCITY, 0);
+
+        } else {
+            velocity.set(-3 * rand * MOSQUITO_VELOCITY, 0);
+        }
+    }
+
+    /*
+    * Path based constructor
+     */
+    public Mosquito(Path path) {
+        super(path, MOSQUITO_WIDTH, MOSQUITO_HEIGHT);
+    }
+
+    /*
+    * Path parameters based constructor that moves forward along the path by default
+     */
+    public Mosquito(float[] parameters, boolean isVertical) {
+        // Same as the three-argument constructor with isForward set to true.
+        super(parameters, isVertical, true, MOSQUITO_WIDTH, MOSQUITO_HEIGHT);
+    }
+
+    /*
+    * Path parameters based constructor
+     */
+    public Mosquito(float[] parameters, boolean isVertical, boolean isForward) {
+        super(parameters, isVertical, isForward, MOSQUITO_WIDTH, MOSQUITO_HEIGHT);
+    }
+}
