@@ -11,6 +11,10 @@ public class Car extends DynamicGameObject {
 
 	public static final float DEFAULT_VELOCITY = 20f;
 	public float crashTime = 0;
+	/**
+	 * Set when a wagon runs into the car; World clears it when the crash is over.
+	 */
+	public boolean hit = false;
 	public Animation topAnimation;
 	public RailCrossing railCrossing;
 	
