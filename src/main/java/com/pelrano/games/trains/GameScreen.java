@@ -759,7 +759,7 @@ public class GameScreen extends GLScreen {
 		if (!backwardButton) {
 			batcher.drawSprite(backwardButtonPos.x + (signY - 160), backwardButtonPos.y, backwardButtonSize.x, backwardButtonSize.y, Assets.backwardButton);
 		} else {
-			batcher.drawSprite(backwardButtonPos.x, backwardButtonPos.y, backwardButtonSize.x + 4, backwardButtonSize.y - 4, Assets.backwardButton);
+			batcher.drawSprite(backwardButtonPos.x, backwardButtonPos.y, backwardButtonSize.x - 4, backwardButtonSize.y - 4, Assets.backwardButton);
 		}
 		if (!forwardButton) {
 			batcher.drawSprite(forwardButtonPos.x + (signY - 160), forwardButtonPos.y, forwardButtonSize.x, forwardButtonSize.y, Assets.forwardButton);

@@ -73,6 +73,16 @@ public class Host {
         return this;
     }
 
+    static final float[][] TRACK_SIGNS = {{260, 288}, {370, 288}, {285, 224}, {395, 224}, {310, 160},
+            {420, 160}, {335, 96}, {445, 96}, {360, 32}, {470, 32}};
+
+    /**
+     * Loads the game and taps the menu's sign of the level.
+     */
+    public Host onTrack(int level) {
+        return loaded().tap(TRACK_SIGNS[level - 1][0], TRACK_SIGNS[level - 1][1]);
+    }
+
     /**
      * Pixel of the view that shows the world point x, y of a 520 x 320 camera at rest.
      */

@@ -212,7 +212,7 @@ public class Track10 extends WorldLevel {
             // nine or ten points each.
             gp[79] = new GraphPoint(79, new Vector2(335.29166f, 85.15254f), 20f, 0, 0, new int[]{52});
             // Detour 80 to 88 leaves switch point 53 and rejoins the bottom run at 69.
-            gp[80] = new GraphPoint(90, new Vector2(278.41666f, 84.881355f), 20f, 0, 0, new int[]{81});
+            gp[80] = new GraphPoint(80, new Vector2(278.41666f, 84.881355f), 20f, 0, 0, new int[]{81});
             gp[81] = new GraphPoint(81, new Vector2(269.20834f, 80f), 20f, 0, 0, new int[]{82});
             gp[82] = new GraphPoint(82, new Vector2(261.89584f, 71.32204f), 20f, 0, 0, new int[]{83});
             gp[83] = new GraphPoint(83, new Vector2(256.75f, 62.64407f), 20f, 0, 0, new int[]{84});
