@@ -5,9 +5,6 @@ package com.pelrano.games.framework.gl;
  */
 public class Animation {
 
-    public static final int ANIMATION_LOOPING = 0;
-    public static final int ANIMATION_NONLOOPING = 1;
-
     public final TextureRegion[] keyFrames;
     public final float frameDuration;
     /**
@@ -25,7 +22,7 @@ public class Animation {
      */
     public TextureRegion getKeyFrame(float stateTime, int mode) {
         int frame = (int) (stateTime / frameDuration);
-        if (mode == ANIMATION_NONLOOPING) {
+        if (mode == 1) {
             frame = Math.min(keyFrames.length - 1, frame);
         } else {
             frame = frame % keyFrames.length;

@@ -27,6 +27,7 @@ public class GLText {
     TextureRegion[] charRegions;
     final float[] charWidths = new float[CHAR_END - CHAR_START];
     float cellWidth, cellHeight;
+    int padX;
     float scale = 1;
 
     public GLText(GLGraphics glGraphics, AssetManager assets) {
@@ -44,6 +45,7 @@ public class GLText {
         paint.setTextSize(size);
         paint.setColor(0xffffffff);
         paint.setTypeface(Typeface.create(Typeface.createFromAsset(assets, file), style));
+        this.padX = padX;
         cellWidth = size + 2 * padX;
         cellHeight = size + 2 * padY;
         int rows = (charWidths.length + CHARS_PER_ROW - 1) / CHARS_PER_ROW;
@@ -84,7 +86,8 @@ public class GLText {
         float left = x - width * scale / 2;
         for (int i = 0; i < text.length(); i++) {
             int c = text.charAt(i) - CHAR_START;
-            batcher.drawSprite(left + charWidths[c] * scale / 2, y, cellWidth * scale, cellHeight * scale, charRegions[c]);
+            // The glyph stands padX into its cell.
+            batcher.drawSprite(left + (cellWidth / 2 - padX) * scale, y, cellWidth * scale, cellHeight * scale, charRegions[c]);
             left += charWidths[c] * scale;
         }
     }

@@ -43,10 +43,10 @@ public class Texture {
         this.assets = assets;
         this.fileName = fileName;
         this.bitmap = bitmap;
-        load();
+        reload();
     }
 
-    private void load() {
+    public void reload() {
         Bitmap image = bitmap;
         if (fileName != null) {
             try (InputStream in = assets.open(fileName)) {
@@ -71,17 +71,11 @@ public class Texture {
         }
     }
 
-    public void reload() {
-        load();
-    }
-
     public void bind() {
         glGraphics.getGL().glBindTexture(GL10.GL_TEXTURE_2D, textureId);
     }
 
     public void dispose() {
-        GL10 gl = glGraphics.getGL();
-        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
-        gl.glDeleteTextures(1, new int[] {textureId}, 0);
+        glGraphics.getGL().glDeleteTextures(1, new int[] {textureId}, 0);
     }
 }
