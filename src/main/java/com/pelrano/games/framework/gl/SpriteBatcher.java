@@ -82,16 +82,17 @@ public class SpriteBatcher {
         float cos = (float) Math.cos(rad);
         float sin = (float) Math.sin(rad);
         // Corners from lower left, counter-clockwise; the region's v runs down the image.
-        float[] cornersX = {-halfWidth, halfWidth, halfWidth, -halfWidth};
-        float[] cornersY = {-halfHeight, -halfHeight, halfHeight, halfHeight};
-        float[] u = {region.u1, region.u2, region.u2, region.u1};
-        float[] v = {region.v2, region.v2, region.v1, region.v1};
-        for (int i = 0; i < 4; i++) {
-            verticesBuffer[bufferIndex++] = x + cos * cornersX[i] - sin * cornersY[i];
-            verticesBuffer[bufferIndex++] = y + sin * cornersX[i] + cos * cornersY[i];
-            verticesBuffer[bufferIndex++] = u[i];
-            verticesBuffer[bufferIndex++] = v[i];
-        }
+        vertex(x + cos * -halfWidth - sin * -halfHeight, y + sin * -halfWidth + cos * -halfHeight, region.u1, region.v2);
+        vertex(x + cos * halfWidth - sin * -halfHeight, y + sin * halfWidth + cos * -halfHeight, region.u2, region.v2);
+        vertex(x + cos * halfWidth - sin * halfHeight, y + sin * halfWidth + cos * halfHeight, region.u2, region.v1);
+        vertex(x + cos * -halfWidth - sin * halfHeight, y + sin * -halfWidth + cos * halfHeight, region.u1, region.v1);
         numSprites++;
+    }
+
+    private void vertex(float x, float y, float u, float v) {
+        verticesBuffer[bufferIndex++] = x;
+        verticesBuffer[bufferIndex++] = y;
+        verticesBuffer[bufferIndex++] = u;
+        verticesBuffer[bufferIndex++] = v;
     }
 }
