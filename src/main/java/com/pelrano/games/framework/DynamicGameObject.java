@@ -245,7 +245,7 @@ public class DynamicGameObject extends GameObject {
         }
 
         // Dropping below half its height puts it at worldHeigth; rising above worldHeigth plus
-        // half its height puts it at 0.
+        // half its height puts it at its height, the same half height inside the other limit.
         if(position.y < bounds.height / 2){
 
             position.y = worldHeigth;
@@ -253,7 +253,7 @@ public class DynamicGameObject extends GameObject {
         }
         else if(position.y > worldHeigth + bounds.height / 2){
 
-            position.y = 0;
+            position.y = bounds.height;
 
         }
 
@@ -436,11 +436,14 @@ public class DynamicGameObject extends GameObject {
                     targetAngle = -180.0f;
                 }
 
-                // Coming from a positive heading, a negative target is raised by 360 so the blend
-                // takes the short turn. For example, source 170 and target -170 blend between 170
-                // and 190.
-                if (sourceAngle > 0 && targetAngle < 0){
+                // A target more than 180 away is moved by 360 so the blend takes the short turn.
+                // For example, source 170 and target -170 blend between 170 and 190, source -170
+                // and target 170 between -170 and -190, while source 10 and target -10 stay.
+                if (targetAngle - sourceAngle < -180.0f){
                     targetAngle += 360.0f;
+                }
+                else if (targetAngle - sourceAngle > 180.0f){
+                    targetAngle -= 360.0f;
                 }
 
                 // Linear blend by remaining distance: at 12 units it gives sourceAngle, at 6 it

@@ -184,7 +184,7 @@ public class DynamicGameObjectV2 extends GameObject {
         }
         else if(position.y > worldHeigth + bounds.height / 2){
 
-            position.y = 0;
+            position.y = bounds.height;
 
         }
 

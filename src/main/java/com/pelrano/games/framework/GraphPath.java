@@ -111,8 +111,10 @@ public class GraphPath {
         if(currentPositionId != currentPositionIdx) {
             this.previousPositionsIdx[currentPositionId] = this.currentPositionIdx;
             this.currentPositionIdx = currentPositionId;
-            // Apply the pending choice now that the path stands on this point.
+            // Apply the pending choice now that the path stands on this point; it may open or
+            // close the path.
             graph[currentPositionIdx].nextAdjacentIdx = this.newAdjacentsIdx[currentPositionIdx];
+            closedPath = calculateClosedPath();
         }
     }
 
@@ -125,6 +127,7 @@ public class GraphPath {
         this.currentPositionIdx = getNextPositionIdx();
         this.previousPositionsIdx[this.currentPositionIdx] = tempCurrentPositionIdx;
         graph[currentPositionIdx].nextAdjacentIdx = this.newAdjacentsIdx[currentPositionIdx];
+        closedPath = calculateClosedPath();
         return this.currentPositionIdx;
     }
 
@@ -182,13 +185,14 @@ public class GraphPath {
 
     /**
      * Walks forward from the recorded predecessor until it finds a point whose next is pointIdx.
-     * The walk is capped at graph.length steps, so a cycle that never reaches pointIdx gives -1.
+     * The walk is capped at graph.length steps, so a cycle that never reaches pointIdx gives -1,
+     * as does a walk that runs off the end of a chain.
      */
     public int getPreviousPositionIdx(int pointIdx) {
         int prevId = previousPositionsIdx[pointIdx];
         int i = 0;
 
-        while(pointIdx != graph[prevId].getAdjacentPointIdx() && i < graph.length) {
+        while(prevId >= 0 && pointIdx != graph[prevId].getAdjacentPointIdx() && i < graph.length) {
             prevId = graph[prevId].getAdjacentPointIdx();
             i++;
         }
@@ -244,8 +248,8 @@ public class GraphPath {
             totalLength += Math.hypot(this.graph[pathStartPos].position.x - this.graph[currentPositionIdx].position.x, this.graph[pathStartPos].position.y - this.graph[currentPositionIdx].position.y);
 
             int followingPositionIdx = this.graph[currentPositionIdx].getAdjacentPointIdx();
-            // Stops once the point after the current one is neither the end of the chain nor pathEndPos
-            if (followingPositionIdx != -1 && followingPositionIdx != pathEndPos) {
+            // Stops once the walk has reached pathEndPos or the end of the chain
+            if (followingPositionIdx == -1 || currentPositionIdx == pathEndPos) {
                 return totalLength;
             }
 

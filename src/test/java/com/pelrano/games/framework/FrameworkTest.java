@@ -22,8 +22,11 @@ import com.pelrano.games.trains.gameobjects.wagons.Wagon;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The rules the game's parts rest on: paths and graphs, animations, the camera and the input.
@@ -66,6 +69,24 @@ public class FrameworkTest {
     }
 
     @Test
+    public void aSwitchOntoADeadEndOpensThePathWhichIsMeasuredToItsEnd() throws Exception {
+        GraphPoint[] points = {
+                new GraphPoint(0, new Vector2(0, 0), 20, 0, 0, new int[] {1}),
+                new GraphPoint(1, new Vector2(200, 0), 20, 0, 0, new int[] {2, 3}),
+                new GraphPoint(2, new Vector2(200, 200), 20, 0, 0, new int[] {0}),
+                new GraphPoint(3, new Vector2(300, 0), 20, 0)};
+        GraphPath path = new GraphPath(points, 0, true);
+        assertTrue(path.isClosedPath());
+        assertEquals(400, path.getSegmentLength(0, 2), 0.01);
+        path.setNextAdjacentIdx(1, 1);
+        path.goToNextPosition();
+        assertFalse(path.isClosedPath());
+        assertFalse(path.getCurrentPathFromGraph().closedPath);
+        assertEquals(300, path.getSegmentLength(0, 3), 0.01);
+        assertEquals(100, path.getSegmentLength(1, 3), 0.01);
+    }
+
+    @Test
     public void aBugFollowsItsPathAndWaitsAtItsPoints() {
         // 50 units a second from (0, 0) to (30, 40), half a second's wait there, then on to (30, 0).
         Path path = new Path(new float[] {0, 0, 50, 0, 30, 40, 50, 0.5f, 30, 0, 50, 0}, true);
@@ -87,6 +108,31 @@ public class FrameworkTest {
         assertEquals(30, bee.position.x, 0.01f);
         assertTrue(bee.position.y < 40);
         assertEquals(bee.position.x - bee.bounds.width / 2, bee.bounds.lowerLeft.x, 0.001f);
+    }
+
+    @Test
+    public void aBugTurnsTheShortWayRoundAtAPoint() {
+        // Headings of about 5.7 and -5.7 degrees meet at (100, 10); halfway through the turn the
+        // bug points straight right. Mirrored, it points straight left.
+        Bee bee = new Bee(new Path(new float[] {0, 0, 50, 0, 100, 10, 50, 0, 200, 0, 50, 0}, false));
+        bee.position.set(100 - 5.97f, 10 - 0.597f);
+        assertEquals(0, Math.min(bee.getCurrentAngleNew(), 360 - bee.getCurrentAngleNew()), 0.5f);
+        bee = new Bee(new Path(new float[] {0, 0, 50, 0, -100, -10, 50, 0, -200, 0, 50, 0}, false));
+        bee.position.set(-100 + 5.97f, -10 + 0.597f);
+        assertEquals(180, bee.getCurrentAngleNew(), 0.5f);
+    }
+
+    @Test
+    public void aBugFlyingOffTheTopComesBackAtTheBottom() {
+        Bee bee = new Bee(100, 320 + Bee.BEE_HEIGHT);
+        bee.velocity.set(10, 0);
+        DynamicGameObjectV2 flyer = new DynamicGameObjectV2(100, 320 + Bee.BEE_HEIGHT, Bee.BEE_WIDTH, Bee.BEE_HEIGHT, 520, 320);
+        for (int i = 0; i < 2; i++) {
+            bee.update(1 / 60f);
+            flyer.update(1 / 60f);
+        }
+        assertTrue(bee.position.y < 160);
+        assertTrue(flyer.position.y < 160);
     }
 
     @Test
@@ -135,6 +181,19 @@ public class FrameworkTest {
         camera.touchToWorld(touch);
         assertEquals(260, touch.x, 0.01f);
         assertEquals(160, touch.y, 0.01f);
+    }
+
+    @Test
+    public void musicThatHasPlayedToItsEndPlaysAgain() {
+        Host host = new Host();
+        // A device's player refuses calls its state does not allow.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        Music music = host.game.getAudio().newMusic("jingle.ogg");
+        music.play();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(music.isPlaying());
+        music.play();
+        assertTrue(music.isPlaying());
     }
 
     @Test

@@ -25,8 +25,9 @@ public class AndroidMusic implements Music, MediaPlayer.OnCompletionListener, Me
 			mediaPlayer.setOnCompletionListener(this);
 			mediaPlayer.setOnErrorListener(this);
 		} catch (Exception e) {
-			// After a failed load, mediaPlayer is null. Every method below then does nothing or
-			// returns false or 0.
+			// After a failed load, the player is released and mediaPlayer is null. Every method
+			// below then does nothing or returns false or 0.
+			mediaPlayer.release();
 			mediaPlayer = null;
 			Log.e("AndroidMusic", "Couldn't load music: " + e);
 		}
@@ -41,6 +42,7 @@ public class AndroidMusic implements Music, MediaPlayer.OnCompletionListener, Me
 			mediaPlayer.setOnCompletionListener(this);
 			mediaPlayer.setOnErrorListener(this);
 		} catch (Exception e) {
+			mediaPlayer.release();
 			mediaPlayer = null;
 			Log.e("AndroidMusic", "Couldn't load music: " + e);
 		}
@@ -133,11 +135,13 @@ public class AndroidMusic implements Music, MediaPlayer.OnCompletionListener, Me
 				if (!this.mediaPlayer.isPlaying()) {
 					synchronized (this) {
 						if (!isPrepared) {
-							isPrepared = true;
 							// After stop() or completion, the player must be prepared again before
-							// start(). The lock pairs with stop() and onCompletion, which also
-							// change the flag.
+							// start(); stop() first moves a completed player to the stopped state,
+							// where prepare() is allowed. The lock pairs with stop() and
+							// onCompletion, which also change the flag.
+							this.mediaPlayer.stop();
 							this.mediaPlayer.prepare();
+							isPrepared = true;
 						}
 						this.mediaPlayer.start();
 					}
