@@ -117,9 +117,10 @@ public class Assets {
         if(resourceAtlas != null) resourceAtlas.reload();
         if(splashScreenAtlas != null) splashScreenAtlas.reload();
 
-        // loadSounds builds new Sound and Music objects and overwrites the fields, so any
-        // reference kept elsewhere still points at the old object.
+        // The old sounds and music are let go before loadSounds builds new objects into the
+        // fields, so any reference kept elsewhere points at a disposed object.
         loadFonts();
+        unloadSounds();
         loadSounds(game);
     }
 
@@ -517,7 +518,9 @@ public class Assets {
         announceButton = null;
         arrowLeft = null;
         arrowStraight = null;
+        arrowsCentered = null;
         backButton = null;
+        backwardButton = null;
         blinkingStar0 = null;
         blinkingStar1 = null;
         blinkingStar2 = null;
@@ -557,6 +560,9 @@ public class Assets {
         forwardButton = null;
         gift = null;
         lightButton = null;
+        lights = null;
+        night = null;
+        pinkPoint = null;
         pool1 = null;
         pool2 = null;
         removeButton = null;
@@ -573,7 +579,10 @@ public class Assets {
         tntDown = null;
         tunnel = null;
         whistleButton = null;
+        whitePoint = null;
+        yellowPoint = null;
 
+        blinkingStarAnimation = null;
         poolAnimation = null;
         touchAnimation = null;
         railCrossingBarOpenAnimation = null;

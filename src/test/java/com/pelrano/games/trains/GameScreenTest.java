@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.pelrano.games.framework.GameObject;
+import com.pelrano.games.framework.Music;
 import com.pelrano.games.framework.Sound;
 import com.pelrano.games.framework.gl.Camera2D;
 import com.pelrano.games.trains.gameobjects.wagons.Car;
@@ -420,6 +421,12 @@ public class GameScreenTest {
         assertEquals(3, level(host).levelNr);
         assertEquals(2 * Locomotive.SPEED, locomotive(host).currentSpeed, 0);
         assertTrue(Assets.arrowLeft != null && Assets.menuBackgroundMusic != null);
+        assertTrue(Assets.trainSound02.isPlaying());
+        // A surface lost without a pause reloads the same way and lets the old music go.
+        Music before = Assets.trainSound02;
+        host.newSurface();
+        host.loaded();
+        assertFalse(before.isLooping());
         assertTrue(Assets.trainSound02.isPlaying());
     }
 }

@@ -52,10 +52,11 @@ public class AndroidAudio implements Audio {
 		}
 	}
 	/**
-	 * Repeats the constructor setup for the given activity. This is the path that recreates the
-	 * pool after release().
+	 * Lets go of any pool still held, then repeats the constructor setup for the given activity.
+	 * This is the path that recreates the pool after release().
 	 */
 	public void reload(Activity activity) {
+		release();
 		this.activity = activity;
 		this.audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 		activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
