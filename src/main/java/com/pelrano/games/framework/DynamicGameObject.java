@@ -4,7 +4,7 @@ import com.pelrano.games.framework.math.Vector2;
 
 /**
  * Moves either along a Path or, when it has none, in a sine wave across a world of worldWidth by
- * worldHeigth. Path vertices are read four floats each: x, y, the speed of the segment leaving
+ * worldHeight. Path vertices are read four floats each: x, y, the speed of the segment leaving
  * that vertex, and the wait at that vertex before leaving it.
  */
 public class DynamicGameObject extends GameObject {
@@ -18,7 +18,7 @@ public class DynamicGameObject extends GameObject {
     public float tempDist = 0;
     public float progress = 0;
     public float worldWidth = 0;
-    public float worldHeigth = 0;
+    public float worldHeight = 0;
 
     public final Vector2 velocity;
     public final Vector2 accel;
@@ -36,12 +36,12 @@ public class DynamicGameObject extends GameObject {
         this.path = null;
     }
 
-    public DynamicGameObject(float x, float y, float width, float height, float worldWidth, float worldHeigth){
+    public DynamicGameObject(float x, float y, float width, float height, float worldWidth, float worldHeight){
 
         this(x, y, width, height);
 
         this.worldWidth = worldWidth;
-        this.worldHeigth = worldHeigth;
+        this.worldHeight = worldHeight;
 
     }
 
@@ -215,7 +215,7 @@ public class DynamicGameObject extends GameObject {
 
             if (path != null) {
                 updatePath(deltaTime);
-            } else if (worldWidth > 0 && worldHeigth > 0) {
+            } else if (worldWidth > 0 && worldHeight > 0) {
                 updateSin(deltaTime);
             }
 
@@ -244,14 +244,14 @@ public class DynamicGameObject extends GameObject {
 
         }
 
-        // Dropping below half its height puts it at worldHeigth; rising above worldHeigth plus
+        // Dropping below half its height puts it at worldHeight; rising above worldHeight plus
         // half its height puts it at its height, the same half height inside the other limit.
         if(position.y < bounds.height / 2){
 
-            position.y = worldHeigth;
+            position.y = worldHeight;
 
         }
-        else if(position.y > worldHeigth + bounds.height / 2){
+        else if(position.y > worldHeight + bounds.height / 2){
 
             position.y = bounds.height;
 

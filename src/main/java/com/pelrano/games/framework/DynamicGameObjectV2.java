@@ -13,7 +13,7 @@ public class DynamicGameObjectV2 extends GameObject {
     public float tempDist = 0;
     public float progress = 0;
     public float worldWidth = 0;
-    public float worldHeigth = 0;
+    public float worldHeight = 0;
 
     public final Vector2 velocity;
     public final Vector2 accel;
@@ -31,12 +31,12 @@ public class DynamicGameObjectV2 extends GameObject {
         this.graphPath = null;
     }
 
-    public DynamicGameObjectV2(float x, float y, float width, float height, float worldWidth, float worldHeigth){
+    public DynamicGameObjectV2(float x, float y, float width, float height, float worldWidth, float worldHeight){
 
         this(x, y, width, height);
 
         this.worldWidth = worldWidth;
-        this.worldHeigth = worldHeigth;
+        this.worldHeight = worldHeight;
 
     }
 
@@ -151,7 +151,7 @@ public class DynamicGameObjectV2 extends GameObject {
 
             if (graphPath != null) {
                 updatePath(deltaTime);
-            } else if (worldWidth > 0 && worldHeigth > 0) {
+            } else if (worldWidth > 0 && worldHeight > 0) {
                 updateSin(deltaTime);
             }
 
@@ -179,10 +179,10 @@ public class DynamicGameObjectV2 extends GameObject {
 
         if(position.y < bounds.height / 2){
 
-            position.y = worldHeigth;
+            position.y = worldHeight;
 
         }
-        else if(position.y > worldHeigth + bounds.height / 2){
+        else if(position.y > worldHeight + bounds.height / 2){
 
             position.y = bounds.height;
 

@@ -97,11 +97,7 @@ public class GameScreen extends GLScreen {
 	// removeButton
 	Vector2 removeButtonSize = new Vector2(45, 45);
 	Vector2 removeButtonPos = new Vector2(488, 30);
-	/**
-	 * Built from removeButtonPos and removeButtonSize, so the remove button is hit-tested against
-	 * this rectangle.
-	 */
-	Rectangle soundButtonBounds = new Rectangle(removeButtonPos.x - removeButtonSize.x / 2, removeButtonPos.y - removeButtonSize.y / 2, removeButtonSize.x, removeButtonSize.y);
+	Rectangle removeButtonBounds = new Rectangle(removeButtonPos.x - removeButtonSize.x / 2, removeButtonPos.y - removeButtonSize.y / 2, removeButtonSize.x, removeButtonSize.y);
 	boolean removeButton = false;
 	// scroll
 	boolean scroll = false;
@@ -344,7 +340,7 @@ public class GameScreen extends GLScreen {
 					announceButton = true;
 				} else if (OverlapTester.pointInRectangle(lightButtonBounds, touchPoint)) {
 					lightButton = true;
-				} else if (OverlapTester.pointInRectangle(soundButtonBounds, touchPoint)) {
+				} else if (OverlapTester.pointInRectangle(removeButtonBounds, touchPoint)) {
 					removeButton = true;
 				} else if (OverlapTester.pointInRectangle(backButtonBounds, touchPoint)) {
 					backButton = true;
@@ -511,7 +507,7 @@ public class GameScreen extends GLScreen {
 					}
 					// The last entry is removed but the first is always kept, so wagons.get(0)
 					// stays valid for the speed controls.
-					if (removeButton && OverlapTester.pointInRectangle(soundButtonBounds, touchPoint) && world.currentLevel.wagons.size() > 1) {
+					if (removeButton && OverlapTester.pointInRectangle(removeButtonBounds, touchPoint) && world.currentLevel.wagons.size() > 1) {
 						world.currentLevel.wagons.remove(world.currentLevel.wagons.size() - 1);
 						Assets.playSound(Assets.hookSound);
 					}

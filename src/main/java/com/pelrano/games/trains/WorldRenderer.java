@@ -1008,14 +1008,14 @@ public class WorldRenderer {
 		int beesCount = world.bees.size();
 
 		for (int i = 0; i < beesCount; i++) {
-			Bee BeeTmp = world.bees.get(i);
-			if (BeeTmp.active) {
+			Bee beeTmp = world.bees.get(i);
+			if (beeTmp.active) {
 				// A negative width mirrors the sprite horizontally so the bee faces its direction
 				// of travel. Other bugs use the same rule.
-				float beeCoef = (BeeTmp.velocity.x < 0 ? 1 : -1);
-				batcher.drawSprite(BeeTmp.position.x, BeeTmp.position.y,
-						28.35f * beeCoef, 14.349999f,
-						Assets.beeAnimation.getKeyFrame(BeeTmp.stateTime,
+				float flipCoef = (beeTmp.velocity.x < 0 ? 1 : -1);
+				batcher.drawSprite(beeTmp.position.x, beeTmp.position.y,
+						28.35f * flipCoef, 14.349999f,
+						Assets.beeAnimation.getKeyFrame(beeTmp.stateTime,
 								0));
 			}
 		}
@@ -1032,16 +1032,16 @@ public class WorldRenderer {
 		int butterFliesCount = world.butterFlies.size();
 
 		for (int i = 0; i < butterFliesCount; i++) {
-			ButterFly ButterFliesTmp = world.butterFlies.get(i);
-			if (ButterFliesTmp.active) {
+			ButterFly butterFlyTmp = world.butterFlies.get(i);
+			if (butterFlyTmp.active) {
 				// Butterflies use the opposite sign from the other bugs: moving left draws them
 				// mirrored.
-				float beeCoef = (ButterFliesTmp.velocity.x < 0 ? -1 : 1);
-				batcher.drawSprite(ButterFliesTmp.position.x,
-						ButterFliesTmp.position.y, 24.900002f
-								* beeCoef, 23.400002f,
+				float flipCoef = (butterFlyTmp.velocity.x < 0 ? -1 : 1);
+				batcher.drawSprite(butterFlyTmp.position.x,
+						butterFlyTmp.position.y, 24.900002f
+								* flipCoef, 23.400002f,
 						Assets.butterflyAnimation.getKeyFrame(
-								ButterFliesTmp.stateTime,
+								butterFlyTmp.stateTime,
 								0));
 			}
 		}
@@ -1056,15 +1056,15 @@ public class WorldRenderer {
 		}
 		batcher.beginBatch(Assets.commonAtlas); 
 
-		int bees = world.dragonFlies.size();
+		int dragonFliesCount = world.dragonFlies.size();
 
-		for (int i = 0; i < bees; i++) {
-			DragonFly beeTmp = world.dragonFlies.get(i);
-			if (beeTmp.active) {
-				float beeCoef = (beeTmp.velocity.x < 0 ? 1 : -1);
-				batcher.drawSprite(beeTmp.position.x, beeTmp.position.y,
-						25.55f * beeCoef, 11.55f,
-						Assets.dragonFlyAnimation.getKeyFrame(beeTmp.stateTime,
+		for (int i = 0; i < dragonFliesCount; i++) {
+			DragonFly dragonFlyTmp = world.dragonFlies.get(i);
+			if (dragonFlyTmp.active) {
+				float flipCoef = (dragonFlyTmp.velocity.x < 0 ? 1 : -1);
+				batcher.drawSprite(dragonFlyTmp.position.x, dragonFlyTmp.position.y,
+						25.55f * flipCoef, 11.55f,
+						Assets.dragonFlyAnimation.getKeyFrame(dragonFlyTmp.stateTime,
 								0));
 			}
 		}
@@ -1079,15 +1079,15 @@ public class WorldRenderer {
 		}
 		batcher.beginBatch(Assets.commonAtlas);
 
-		int bees = world.fireFlies.size();
+		int fireFliesCount = world.fireFlies.size();
 
-		for (int i = 0; i < bees; i++) {
-			FireFly beeTmp = world.fireFlies.get(i);
-			if (beeTmp.active) {
-				float beeCoef = (beeTmp.velocity.x < 0 ? 1 : -1);
-				batcher.drawSprite(beeTmp.position.x, beeTmp.position.y,
-						19.25f * beeCoef, 15.4f,
-						Assets.fireFlyAnimation.getKeyFrame(beeTmp.stateTime,
+		for (int i = 0; i < fireFliesCount; i++) {
+			FireFly fireFlyTmp = world.fireFlies.get(i);
+			if (fireFlyTmp.active) {
+				float flipCoef = (fireFlyTmp.velocity.x < 0 ? 1 : -1);
+				batcher.drawSprite(fireFlyTmp.position.x, fireFlyTmp.position.y,
+						19.25f * flipCoef, 15.4f,
+						Assets.fireFlyAnimation.getKeyFrame(fireFlyTmp.stateTime,
 								0));
 			}
 		}
@@ -1103,15 +1103,15 @@ public class WorldRenderer {
 		
 		batcher.beginBatch(Assets.commonAtlas); 
 
-		int bees = world.flies.size();
+		int fliesCount = world.flies.size();
 
-		for (int i = 0; i < bees; i++) {
-			Fly beeTmp = world.flies.get(i);
-			if (beeTmp.active) {
-				float beeCoef = (beeTmp.velocity.x < 0 ? 1 : -1);
-				batcher.drawSprite(beeTmp.position.x, beeTmp.position.y,
-						19.6f * beeCoef, 15.6f,
-						Assets.flyAnimation.getKeyFrame(beeTmp.stateTime,
+		for (int i = 0; i < fliesCount; i++) {
+			Fly flyTmp = world.flies.get(i);
+			if (flyTmp.active) {
+				float flipCoef = (flyTmp.velocity.x < 0 ? 1 : -1);
+				batcher.drawSprite(flyTmp.position.x, flyTmp.position.y,
+						19.6f * flipCoef, 15.6f,
+						Assets.flyAnimation.getKeyFrame(flyTmp.stateTime,
 								0));
 			}
 		}
@@ -1127,15 +1127,15 @@ public class WorldRenderer {
 		
 		batcher.beginBatch(Assets.commonAtlas);
 
-		int bees = world.ladyBugs.size();
+		int ladyBugsCount = world.ladyBugs.size();
 
-		for (int i = 0; i < bees; i++) {
-			LadyBug beeTmp = world.ladyBugs.get(i);
-			if (beeTmp.active) {
-				float beeCoef = (beeTmp.velocity.x < 0 ? 1 : -1);
-				batcher.drawSprite(beeTmp.position.x, beeTmp.position.y,
-						18.4f * beeCoef, 11.6f,
-						Assets.ladyBugAnimation.getKeyFrame(beeTmp.stateTime,
+		for (int i = 0; i < ladyBugsCount; i++) {
+			LadyBug ladyBugTmp = world.ladyBugs.get(i);
+			if (ladyBugTmp.active) {
+				float flipCoef = (ladyBugTmp.velocity.x < 0 ? 1 : -1);
+				batcher.drawSprite(ladyBugTmp.position.x, ladyBugTmp.position.y,
+						18.4f * flipCoef, 11.6f,
+						Assets.ladyBugAnimation.getKeyFrame(ladyBugTmp.stateTime,
 								0));
 			}
 		}
@@ -1151,15 +1151,15 @@ public class WorldRenderer {
 		
 		batcher.beginBatch(Assets.commonAtlas); 
 
-		int bees = world.mosquitos.size();
+		int mosquitosCount = world.mosquitos.size();
 
-		for (int i = 0; i < bees; i++) {
-			Mosquito beeTmp = world.mosquitos.get(i);
-			if (beeTmp.active) {
-				float beeCoef = (beeTmp.velocity.x < 0 ? 1 : -1);
-				batcher.drawSprite(beeTmp.position.x, beeTmp.position.y,
-						18.0f * beeCoef, 18.4f,
-						Assets.mosquitoAnimation.getKeyFrame(beeTmp.stateTime,
+		for (int i = 0; i < mosquitosCount; i++) {
+			Mosquito mosquitoTmp = world.mosquitos.get(i);
+			if (mosquitoTmp.active) {
+				float flipCoef = (mosquitoTmp.velocity.x < 0 ? 1 : -1);
+				batcher.drawSprite(mosquitoTmp.position.x, mosquitoTmp.position.y,
+						18.0f * flipCoef, 18.4f,
+						Assets.mosquitoAnimation.getKeyFrame(mosquitoTmp.stateTime,
 								0));
 			}
 		}
@@ -1175,15 +1175,15 @@ public class WorldRenderer {
 		
 		batcher.beginBatch(Assets.commonAtlas); 
 
-		int bees = world.wasps.size();
+		int waspsCount = world.wasps.size();
 
-		for (int i = 0; i < bees; i++) {
-			Wasp beeTmp = world.wasps.get(i);
-			if (beeTmp.active) {
-				float beeCoef = (beeTmp.velocity.x < 0 ? 1 : -1);
-				batcher.drawSprite(beeTmp.position.x, beeTmp.position.y,
-						28.2f * beeCoef, 16.2f,
-						Assets.waspAnimation.getKeyFrame(beeTmp.stateTime,
+		for (int i = 0; i < waspsCount; i++) {
+			Wasp waspTmp = world.wasps.get(i);
+			if (waspTmp.active) {
+				float flipCoef = (waspTmp.velocity.x < 0 ? 1 : -1);
+				batcher.drawSprite(waspTmp.position.x, waspTmp.position.y,
+						28.2f * flipCoef, 16.2f,
+						Assets.waspAnimation.getKeyFrame(waspTmp.stateTime,
 								0));
 			}
 		}

@@ -53,7 +53,7 @@ public class Bee extends DynamicGameObject {
     /*
     * Path parameters based contructor
      */
-    public Bee(float[] parameters, boolean isVertical, boolean isForward) {
-        super(parameters, isVertical, isForward, BEE_WIDTH, BEE_HEIGHT);
+    public Bee(float[] parameters, boolean closedPath, boolean looping) {
+        super(parameters, closedPath, looping, BEE_WIDTH, BEE_HEIGHT);
     }
 }

@@ -44,7 +44,7 @@ public class ButterFly extends DynamicGameObject {
     /*
     * Path parameters based contructor
       */
-    public ButterFly(float[] parameters, boolean isVertical, boolean isForward) {
-        super(parameters, isVertical, isForward, BUTTERFLY_WIDTH, BUTTERFLY_HEIGHT);
+    public ButterFly(float[] parameters, boolean closedPath, boolean looping) {
+        super(parameters, closedPath, looping, BUTTERFLY_WIDTH, BUTTERFLY_HEIGHT);
     }
 }

@@ -44,7 +44,7 @@ public class DragonFly extends DynamicGameObject {
     /*
    * Path parameters based contructor
      */
-    public DragonFly(float[] parameters, boolean isVertical, boolean isForward) {
-        super(parameters, isVertical, isForward, DRAGONFLY_WIDTH, DRAGONFLY_HEIGHT);
+    public DragonFly(float[] parameters, boolean closedPath, boolean looping) {
+        super(parameters, closedPath, looping, DRAGONFLY_WIDTH, DRAGONFLY_HEIGHT);
     }
 }

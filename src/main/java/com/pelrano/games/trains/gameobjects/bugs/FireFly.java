@@ -45,7 +45,7 @@ public class FireFly extends DynamicGameObject {
     /*
     * Path parameters based constructor
      */
-    public FireFly(float[] parameters, boolean isVertical, boolean isForward) {
-        super(parameters, isVertical, isForward, FIREFLY_WIDTH, FIREFLY_HEIGHT);
+    public FireFly(float[] parameters, boolean closedPath, boolean looping) {
+        super(parameters, closedPath, looping, FIREFLY_WIDTH, FIREFLY_HEIGHT);
     }
 }

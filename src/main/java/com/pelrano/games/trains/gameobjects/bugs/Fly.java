@@ -45,7 +45,7 @@ public class Fly extends DynamicGameObject {
     /*
     * Path parameters based constructor
      */
-    public Fly(float[] parameters, boolean isVertical, boolean isForward) {
-        super(parameters, isVertical, isForward, FLY_WIDTH, FLY_HEIGHT);
+    public Fly(float[] parameters, boolean closedPath, boolean looping) {
+        super(parameters, closedPath, looping, FLY_WIDTH, FLY_HEIGHT);
     }
 }

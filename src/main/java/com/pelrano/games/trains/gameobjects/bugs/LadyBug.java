@@ -38,7 +38,7 @@ public class LadyBug extends DynamicGameObject {
     /*
     * Path parameters based contructor
      */
-    public LadyBug(float[] parameters, boolean isVertical, boolean isForward) {
-        super(parameters, isVertical, isForward, LADYBUG_WIDTH, LADYBUG_HEIGHT);
+    public LadyBug(float[] parameters, boolean closedPath, boolean looping) {
+        super(parameters, closedPath, looping, LADYBUG_WIDTH, LADYBUG_HEIGHT);
     }
 }

@@ -42,17 +42,17 @@ public class Mosquito extends DynamicGameObject {
     }
 
     /*
-    * Path parameters based constructor that moves forward along the path by default
+    * Path parameters based constructor that loops by default
      */
-    public Mosquito(float[] parameters, boolean isVertical) {
-        // Same as the three-argument constructor with isForward set to true.
-        super(parameters, isVertical, true, MOSQUITO_WIDTH, MOSQUITO_HEIGHT);
+    public Mosquito(float[] parameters, boolean closedPath) {
+        // Same as the three-argument constructor with looping set to true.
+        super(parameters, closedPath, true, MOSQUITO_WIDTH, MOSQUITO_HEIGHT);
     }
 
     /*
     * Path parameters based constructor
      */
-    public Mosquito(float[] parameters, boolean isVertical, boolean isForward) {
-        super(parameters, isVertical, isForward, MOSQUITO_WIDTH, MOSQUITO_HEIGHT);
+    public Mosquito(float[] parameters, boolean closedPath, boolean looping) {
+        super(parameters, closedPath, looping, MOSQUITO_WIDTH, MOSQUITO_HEIGHT);
     }
 }

@@ -50,7 +50,7 @@ public class Wasp extends DynamicGameObject {
     /*
     * Path parameters based contructor
      */
-    public Wasp(float[] parameters, boolean isVertical, boolean isForward) {
-        super(parameters, isVertical, isForward, WASP_WIDTH, WASP_HEIGHT);
+    public Wasp(float[] parameters, boolean closedPath, boolean looping) {
+        super(parameters, closedPath, looping, WASP_WIDTH, WASP_HEIGHT);
     }
 }

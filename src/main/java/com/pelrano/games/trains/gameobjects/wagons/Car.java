@@ -21,8 +21,8 @@ public class Car extends DynamicGameObject {
 	/**
 	 * Stores the animation and crossing as given, without null checks.
 	 */
-	public Car(Path path, float x, float y, Animation topAnimation, RailCrossing railCrossing) {
-        super(path, x, y);
+	public Car(Path path, float width, float height, Animation topAnimation, RailCrossing railCrossing) {
+        super(path, width, height);
         this.topAnimation = topAnimation;
         this.railCrossing = railCrossing;
     }

@@ -13,8 +13,8 @@ public class Locomotive extends Train {
 	 */
 	public static float SPEED = 24;
 
-	public Locomotive(GraphPath p, Animation sideAnimation, Animation topAnimation, float startPosition) {
+	public Locomotive(GraphPath p, Animation sideAnimation, Animation topAnimation, float wagonSize) {
 		// The path is copied so each locomotive keeps its own position index.
-		super(new GraphPath(p), SPEED, startPosition, startPosition, sideAnimation, topAnimation);
+		super(new GraphPath(p), SPEED, wagonSize, wagonSize, sideAnimation, topAnimation);
 	}
 }

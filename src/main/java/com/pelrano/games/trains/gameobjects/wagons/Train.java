@@ -15,8 +15,8 @@ public abstract class Train extends DynamicGameObjectV2 {
 	public Animation topAnimation;
 	private int wagonIdx;
 
-	public Train(GraphPath p, float velocity, float x, float y, Animation sideAnimation, Animation topAnimation) {
-		super(p, x, y);
+	public Train(GraphPath p, float velocity, float width, float height, Animation sideAnimation, Animation topAnimation) {
+		super(p, width, height);
 		currentSpeed = velocity;
 		this.sideAnimation = sideAnimation;
 		this.topAnimation = topAnimation;

@@ -18,8 +18,8 @@ public class Wagon extends Train {
 	public Train locomotive;
 	public float refDistance;
 
-	public Wagon(GraphPath p, Animation sideAnimation, Animation topAnimation, float startPosition, Train locomotive) {
-		super(new GraphPath(p), locomotive.currentSpeed, startPosition, startPosition, sideAnimation, topAnimation);
+	public Wagon(GraphPath p, Animation sideAnimation, Animation topAnimation, float wagonSize, Train locomotive) {
+		super(new GraphPath(p), locomotive.currentSpeed, wagonSize, wagonSize, sideAnimation, topAnimation);
 		this.locomotive = locomotive;
 		// Half of each width plus a gap of 1, e.g. 41 and 41 give 42.
 		refDistance = (bounds.width / 2 + locomotive.bounds.width / 2 + 1);
