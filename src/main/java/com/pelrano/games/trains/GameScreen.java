@@ -153,7 +153,7 @@ public class GameScreen extends GLScreen {
 		gameState = GAME_READY;
 		// The GUI frustum is the same 520x320 used by every camera clamp below, so HUD and world
 		// coordinates share one scale.
-		guiCam = new Camera2D(glGraphics, 520, 320);
+		guiCam = new Camera2D(glGraphics, Settings.CAMERA_WIDTH, Settings.CAMERA_HEIGHT);
 		batcher = glGame.SPRITE_BATCHER;
 		world = new World();
 		worldRenderer = new WorldRenderer(glGraphics, batcher, world);
@@ -175,7 +175,7 @@ public class GameScreen extends GLScreen {
 		worldRenderer.cam.zoom = 1;
 		// With zoom 1 the view is exactly 520x320, so centring at (260,160) is the only position
 		// that keeps it inside the world.
-		worldRenderer.cam.position.set(520 / 2, 320 / 2);
+		worldRenderer.cam.position.set(World.WORLD_WIDTH / 2, World.WORLD_HEIGHT / 2);
 		// Stops the previous track before the field is replaced, so an old train loop cannot keep
 		// playing unreferenced.
 		if (music != null) {
@@ -196,7 +196,7 @@ public class GameScreen extends GLScreen {
 		world.currentLevel.addLocomotive();
 		// Skips GAME_READY entirely. Putting signY back to 480 restarts the panel slide-in.
 		gameState = GAME_RUNNING;
-		world.worldState = 0;
+		world.worldState = World.WORLD_STATE_RUNNING;
 		signY = 480;
 		readyY = 480;
 		return this;
@@ -282,8 +282,7 @@ public class GameScreen extends GLScreen {
 		keyEvents = game.getInput().getKeyEvents();
 		for (int i = 0; i < keyEvents.size(); i++) {
 			keyEvent = keyEvents.get(i);
-			// key code 4 is the Android back key
-			if (keyEvent.type == Input.KeyEvent.KEY_UP && keyEvent.keyCode == 4) {
+			if (keyEvent.type == Input.KeyEvent.KEY_UP && keyEvent.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 				// The back key does the same as the on-screen back button: it stops train and
 				// jingle music, resumes menu music, shows an interstitial and switches to the main
 				// screen.
@@ -388,17 +387,17 @@ public class GameScreen extends GLScreen {
 						}
 						// Only zooming out widens the view, so only this branch clamps the camera.
 						// At zoom 0.5 the half-width is 130, which keeps x within 130..390.
-						if (worldRenderer.cam.position.x + worldRenderer.cam.zoom * 520 / 2 > 520) {
-							worldRenderer.cam.position.x = 520 - worldRenderer.cam.zoom * 520 / 2;
+						if (worldRenderer.cam.position.x + worldRenderer.cam.zoom * World.WORLD_WIDTH / 2 > World.WORLD_WIDTH) {
+							worldRenderer.cam.position.x = World.WORLD_WIDTH - worldRenderer.cam.zoom * World.WORLD_WIDTH / 2;
 						}
-						if (worldRenderer.cam.position.x - worldRenderer.cam.zoom * 520 / 2 < 0) {
-							worldRenderer.cam.position.x = worldRenderer.cam.zoom * 520 / 2;
+						if (worldRenderer.cam.position.x - worldRenderer.cam.zoom * World.WORLD_WIDTH / 2 < 0) {
+							worldRenderer.cam.position.x = worldRenderer.cam.zoom * World.WORLD_WIDTH / 2;
 						}
-						if (worldRenderer.cam.position.y + worldRenderer.cam.zoom * 320 / 2 > 320) {
-							worldRenderer.cam.position.y = 320 - worldRenderer.cam.zoom * 320 / 2;
+						if (worldRenderer.cam.position.y + worldRenderer.cam.zoom * World.WORLD_HEIGHT / 2 > World.WORLD_HEIGHT) {
+							worldRenderer.cam.position.y = World.WORLD_HEIGHT - worldRenderer.cam.zoom * World.WORLD_HEIGHT / 2;
 						}
-						if (worldRenderer.cam.position.y - worldRenderer.cam.zoom * 320 / 2 < 0) {
-							worldRenderer.cam.position.y = worldRenderer.cam.zoom * 320 / 2;
+						if (worldRenderer.cam.position.y - worldRenderer.cam.zoom * World.WORLD_HEIGHT / 2 < 0) {
+							worldRenderer.cam.position.y = worldRenderer.cam.zoom * World.WORLD_HEIGHT / 2;
 						}
 					}
 					zoom = true;
@@ -409,12 +408,12 @@ public class GameScreen extends GLScreen {
 						if (touchPoint.dist(touchScroll) > 8) {
 							// While dragging, the view may overshoot the world by up to 100 units
 							// on each side. It snaps back inside on release.
-							if (worldRenderer.cam.position.x - (touchPoint.x - touchScroll.x) + worldRenderer.cam.zoom * 520 / 2 <= 520 + 100
-									&& worldRenderer.cam.position.x - (touchPoint.x - touchScroll.x) - worldRenderer.cam.zoom * 520 / 2 >= -100) {
+							if (worldRenderer.cam.position.x - (touchPoint.x - touchScroll.x) + worldRenderer.cam.zoom * World.WORLD_WIDTH / 2 <= World.WORLD_WIDTH + 100
+									&& worldRenderer.cam.position.x - (touchPoint.x - touchScroll.x) - worldRenderer.cam.zoom * World.WORLD_WIDTH / 2 >= -100) {
 								worldRenderer.cam.position.sub((touchPoint.x - touchScroll.x) * worldRenderer.cam.zoom, 0);
 							}
-							if (worldRenderer.cam.position.y - (touchPoint.y - touchScroll.y) + worldRenderer.cam.zoom * 320 / 2 <= 320 + 100 
-									&& worldRenderer.cam.position.y - (touchPoint.y - touchScroll.y) - worldRenderer.cam.zoom * 320 / 2 >= -100) {
+							if (worldRenderer.cam.position.y - (touchPoint.y - touchScroll.y) + worldRenderer.cam.zoom * World.WORLD_HEIGHT / 2 <= World.WORLD_HEIGHT + 100 
+									&& worldRenderer.cam.position.y - (touchPoint.y - touchScroll.y) - worldRenderer.cam.zoom * World.WORLD_HEIGHT / 2 >= -100) {
 								worldRenderer.cam.position.sub(0, (touchPoint.y - touchScroll.y) * worldRenderer.cam.zoom);
 							}
 							// The anchor moves with each applied step, so the next delta is
@@ -431,17 +430,17 @@ public class GameScreen extends GLScreen {
 				if (scroll) {
 					// The same clamp used for zoom-out, which pulls back any overshoot allowed
 					// during the pan.
-					if (worldRenderer.cam.position.x + worldRenderer.cam.zoom * 520 / 2 > 520) {
-						worldRenderer.cam.position.x = 520 - worldRenderer.cam.zoom * 520 / 2;
+					if (worldRenderer.cam.position.x + worldRenderer.cam.zoom * World.WORLD_WIDTH / 2 > World.WORLD_WIDTH) {
+						worldRenderer.cam.position.x = World.WORLD_WIDTH - worldRenderer.cam.zoom * World.WORLD_WIDTH / 2;
 					}
-					if (worldRenderer.cam.position.x - worldRenderer.cam.zoom * 520 / 2 < 0) {
-						worldRenderer.cam.position.x = worldRenderer.cam.zoom * 520 / 2;
+					if (worldRenderer.cam.position.x - worldRenderer.cam.zoom * World.WORLD_WIDTH / 2 < 0) {
+						worldRenderer.cam.position.x = worldRenderer.cam.zoom * World.WORLD_WIDTH / 2;
 					}
-					if (worldRenderer.cam.position.y + worldRenderer.cam.zoom * 320 / 2 > 320) {
-						worldRenderer.cam.position.y = 320 - worldRenderer.cam.zoom * 320 / 2;
+					if (worldRenderer.cam.position.y + worldRenderer.cam.zoom * World.WORLD_HEIGHT / 2 > World.WORLD_HEIGHT) {
+						worldRenderer.cam.position.y = World.WORLD_HEIGHT - worldRenderer.cam.zoom * World.WORLD_HEIGHT / 2;
 					}
-					if (worldRenderer.cam.position.y - worldRenderer.cam.zoom * 320 / 2 < 0) {
-						worldRenderer.cam.position.y = worldRenderer.cam.zoom * 320 / 2;
+					if (worldRenderer.cam.position.y - worldRenderer.cam.zoom * World.WORLD_HEIGHT / 2 < 0) {
+						worldRenderer.cam.position.y = worldRenderer.cam.zoom * World.WORLD_HEIGHT / 2;
 					}
 				} else {
 					touchPoint.set(event.x, event.y);
@@ -805,14 +804,14 @@ public class GameScreen extends GLScreen {
 		batcher.beginBatch(Assets.commonAtlas);
 		// Hints come one after another at blinkingTime 2, 7 and 12 s. Each animation is offset so
 		// it starts at its own frame 0.
-		if (world.blinkingTime > 2) {
-			batcher.drawSprite(backwardButtonPos.x + 10, backwardButtonPos.y + 18, 78f * 0.7f, 78f * 0.7f, Assets.blinkingStarAnimation.getKeyFrame(world.blinkingTime - 2, 1));
+		if (world.blinkingTime > World.FORWARD_BLINKING_TIME) {
+			batcher.drawSprite(backwardButtonPos.x + 10, backwardButtonPos.y + 18, 78f * 0.7f, 78f * 0.7f, Assets.blinkingStarAnimation.getKeyFrame(world.blinkingTime - World.FORWARD_BLINKING_TIME, 1));
 		}
-		if (world.blinkingTime > 7) {
-			batcher.drawSprite(addWagonButtonPos.x - 17, addWagonButtonPos.y + 15, 78f * 0.7f, 78f * 0.7f, Assets.blinkingStarAnimation.getKeyFrame(world.blinkingTime - 7, 1));
+		if (world.blinkingTime > World.ADD_WAGON_BLINKING_TIME) {
+			batcher.drawSprite(addWagonButtonPos.x - 17, addWagonButtonPos.y + 15, 78f * 0.7f, 78f * 0.7f, Assets.blinkingStarAnimation.getKeyFrame(world.blinkingTime - World.ADD_WAGON_BLINKING_TIME, 1));
 		}
-		if (world.blinkingTime > 12) {
-			batcher.drawSprite(changeWagonButtonPos.x - 5, changeWagonButtonPos.y + 13, 78f * 0.7f, 78f * 0.7f, Assets.blinkingStarAnimation.getKeyFrame(world.blinkingTime - 12, 1));
+		if (world.blinkingTime > World.CHANGE_WAGON_BLINKING_TIME) {
+			batcher.drawSprite(changeWagonButtonPos.x - 5, changeWagonButtonPos.y + 13, 78f * 0.7f, 78f * 0.7f, Assets.blinkingStarAnimation.getKeyFrame(world.blinkingTime - World.CHANGE_WAGON_BLINKING_TIME, 1));
 		}
 		batcher.endBatch();
 	}

@@ -168,7 +168,7 @@ public class MainMenuScreen extends GLScreen {
 
 		// Fixed 520 x 320 world. All positions here are in these units, and the background at
 		// (260, 160) with size 520 x 320 fills it exactly.
-		guiCam = new Camera2D(glGraphics, 520, 320);
+		guiCam = new Camera2D(glGraphics, Settings.CAMERA_WIDTH, Settings.CAMERA_HEIGHT);
 
 		// The sprite batcher is shared with the game rather than created per screen.
 		this.batcher = glGame.SPRITE_BATCHER;
@@ -203,7 +203,7 @@ public class MainMenuScreen extends GLScreen {
 		for (int i = 0; i < keyEvents.size(); i++) {
 			keyEvent = keyEvents.get(i);
 			// key up of the back key
-			if (keyEvent.type == 1 && keyEvent.keyCode == 4) {
+			if (keyEvent.type == Input.KeyEvent.KEY_UP && keyEvent.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 				// Back on the main menu ends the whole game rather than returning to another
 				// screen.
 				glGame.finish();
@@ -215,7 +215,7 @@ public class MainMenuScreen extends GLScreen {
 			event = touchEvents.get(i);
 
 			// Pointer Down
-			if (event.type == 0) {
+			if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 
@@ -320,7 +320,7 @@ public class MainMenuScreen extends GLScreen {
 			}
 
 			// Pointer Up
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				// Releases are mapped into world units the same way as presses, so both are
 				// compared against the same rectangles.
 				touchPoint.set(event.x, event.y);
@@ -520,7 +520,7 @@ public class MainMenuScreen extends GLScreen {
 
 		batcher.beginBatch(Assets.backgroundAtlas);
 
-		batcher.drawSprite(260, 160, 520, 320, Assets.background);
+		batcher.drawSprite(Settings.CAMERA_WIDTH / 2, Settings.CAMERA_HEIGHT / 2, Settings.CAMERA_WIDTH, Settings.CAMERA_HEIGHT, Assets.background);
 
 		if (!closeButton)
 		{

@@ -179,8 +179,7 @@ public class SplashScreen extends GLScreen {
 	for (int i = 0; i < keyEvents.size(); i++) {
 
 	    keyEvent = keyEvents.get(i);
-	    // key up (1) on the back key (4)
-	    if (keyEvent.type == 1 && keyEvent.keyCode == 4) {
+	    if (keyEvent.type == Input.KeyEvent.KEY_UP && keyEvent.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 
 		// Free the splash atlas before finishing, since the normal switch-away path that disposes
 		// it is skipped.

@@ -36,10 +36,6 @@ Class which modelizes the currently running world.
 It has only data and does not draw it
  */
 public class World {
-    /**
-     * Bug constructors pass 520 and 320 as literals, so changing these does not resize their
-     * bounds.
-     */
     public static final float WORLD_WIDTH = 520;
     public static final float WORLD_HEIGHT = 320;
 

@@ -69,8 +69,8 @@ public class WorldRenderer {
 		this.world = world;
 		// The camera spans 520 by 320 world units. All sizes and positions below are in these
 		// units, not pixels.
-		this.cam = new Camera2D(glGraphics, 520.0f,
-				320.0f);
+		this.cam = new Camera2D(glGraphics, World.WORLD_WIDTH,
+				World.WORLD_HEIGHT);
 
 		this.batcher = batcher;
 	}
@@ -91,9 +91,9 @@ public class WorldRenderer {
 	public void renderPath(float deltaTime) {
 		
 		batcher.beginBatch(world.currentLevel.levelAtlas);
-		batcher.drawSprite(260.0f,
-				160.0f, 520.0f,
-				320.0f, world.currentLevel.levelBackground);
+		batcher.drawSprite(World.WORLD_WIDTH / 2,
+				World.WORLD_HEIGHT / 2, World.WORLD_WIDTH,
+				World.WORLD_HEIGHT, world.currentLevel.levelBackground);
 		batcher.endBatch();
 
 	}
@@ -633,12 +633,12 @@ public class WorldRenderer {
 				// gifts 42. Subtracting the threshold starts each star at time 0. For example, at
 				// blinkingTime 30 the lake star is 8 into its animation and the excavator star is
 				// 3.
-				if (world.blinkingTime > 27) {
+				if (world.blinkingTime > World.ESCAVATORS_BLINKING_TIME) {
 					batcher.drawSprite(tmpEscavator.position.x,
 							tmpEscavator.position.y, 54.6f,
 							54.6f,
 							Assets.blinkingStarAnimation.getKeyFrame(
-									world.blinkingTime - 27,
+									world.blinkingTime - World.ESCAVATORS_BLINKING_TIME,
 									1));
 				}
 
@@ -723,12 +723,12 @@ public class WorldRenderer {
 									0));
 					tmpLake.wavesTime -= deltaTime;
 				}
-				if (world.blinkingTime > 22) {
+				if (world.blinkingTime > World.LAKES_BLINKING_TIME) {
 					batcher.drawSprite(tmpLake.position.x,
 							tmpLake.position.y, 54.6f,
 							54.6f,
 							Assets.blinkingStarAnimation.getKeyFrame(
-									world.blinkingTime - 22,
+									world.blinkingTime - World.LAKES_BLINKING_TIME,
 									1));
 				}
 			}
@@ -793,14 +793,14 @@ public class WorldRenderer {
 					}
 				}
 
-				if (world.blinkingTime > 37) {
+				if (world.blinkingTime > World.SWITCHES_BLINKING_TIME) {
 					batcher.drawSprite(
 							tmpRailroadSwitch.position.x,
 							tmpRailroadSwitch.position.y,
 							54.6f,
 							54.6f,
 							Assets.blinkingStarAnimation.getKeyFrame(
-									world.blinkingTime - 37,
+									world.blinkingTime - World.SWITCHES_BLINKING_TIME,
 									1));
 				}
 			}
@@ -862,14 +862,14 @@ public class WorldRenderer {
 				}
 
 				// The crossing's hint star sits 10 units above bar1.
-				if (world.blinkingTime > 17) {
+				if (world.blinkingTime > World.CROSSINGS_BLINKING_TIME) {
 					batcher.drawSprite(
 							tmpRailCrossing.bar1.position.x,
 							tmpRailCrossing.bar1.position.y + 10,
 							54.6f,
 							54.6f,
 							Assets.blinkingStarAnimation.getKeyFrame(
-									world.blinkingTime - 17,
+									world.blinkingTime - World.CROSSINGS_BLINKING_TIME,
 									1));
 				}
 			}
@@ -903,14 +903,14 @@ public class WorldRenderer {
 							Assets.tnt);
 				}
 				
-				if (world.blinkingTime > 32) {
+				if (world.blinkingTime > World.TNTS_BLINKING_TIME) {
 					batcher.drawSprite(
 							tmpTnt.position.x,
 							tmpTnt.position.y,
 							54.6f,
 							54.6f,
 							Assets.blinkingStarAnimation.getKeyFrame(
-									world.blinkingTime - 32,
+									world.blinkingTime - World.TNTS_BLINKING_TIME,
 									1));
 				}
 
@@ -966,11 +966,11 @@ public class WorldRenderer {
 						tmpGift.bounds.width, tmpGift.bounds.height,
 						Assets.gift);
 			
-				if (world.blinkingTime > 42) {
+				if (world.blinkingTime > World.GIFT_BLINKING_TIME) {
 					batcher.drawSprite(tmpGift.position.x, tmpGift.position.y,
 							54.6f, 54.6f,
 							Assets.blinkingStarAnimation.getKeyFrame(
-									world.blinkingTime - 42,
+									world.blinkingTime - World.GIFT_BLINKING_TIME,
 									1));
 				}
 			}
@@ -1014,7 +1014,7 @@ public class WorldRenderer {
 				// of travel. Other bugs use the same rule.
 				float flipCoef = (beeTmp.velocity.x < 0 ? 1 : -1);
 				batcher.drawSprite(beeTmp.position.x, beeTmp.position.y,
-						28.35f * flipCoef, 14.349999f,
+						Bee.BEE_WIDTH * flipCoef, Bee.BEE_HEIGHT,
 						Assets.beeAnimation.getKeyFrame(beeTmp.stateTime,
 								0));
 			}
@@ -1038,8 +1038,8 @@ public class WorldRenderer {
 				// mirrored.
 				float flipCoef = (butterFlyTmp.velocity.x < 0 ? -1 : 1);
 				batcher.drawSprite(butterFlyTmp.position.x,
-						butterFlyTmp.position.y, 24.900002f
-								* flipCoef, 23.400002f,
+						butterFlyTmp.position.y, ButterFly.BUTTERFLY_WIDTH
+								* flipCoef, ButterFly.BUTTERFLY_HEIGHT,
 						Assets.butterflyAnimation.getKeyFrame(
 								butterFlyTmp.stateTime,
 								0));
@@ -1063,7 +1063,7 @@ public class WorldRenderer {
 			if (dragonFlyTmp.active) {
 				float flipCoef = (dragonFlyTmp.velocity.x < 0 ? 1 : -1);
 				batcher.drawSprite(dragonFlyTmp.position.x, dragonFlyTmp.position.y,
-						25.55f * flipCoef, 11.55f,
+						DragonFly.DRAGONFLY_WIDTH * flipCoef, DragonFly.DRAGONFLY_HEIGHT,
 						Assets.dragonFlyAnimation.getKeyFrame(dragonFlyTmp.stateTime,
 								0));
 			}
@@ -1086,7 +1086,7 @@ public class WorldRenderer {
 			if (fireFlyTmp.active) {
 				float flipCoef = (fireFlyTmp.velocity.x < 0 ? 1 : -1);
 				batcher.drawSprite(fireFlyTmp.position.x, fireFlyTmp.position.y,
-						19.25f * flipCoef, 15.4f,
+						FireFly.FIREFLY_WIDTH * flipCoef, FireFly.FIREFLY_HEIGHT,
 						Assets.fireFlyAnimation.getKeyFrame(fireFlyTmp.stateTime,
 								0));
 			}
@@ -1110,7 +1110,7 @@ public class WorldRenderer {
 			if (flyTmp.active) {
 				float flipCoef = (flyTmp.velocity.x < 0 ? 1 : -1);
 				batcher.drawSprite(flyTmp.position.x, flyTmp.position.y,
-						19.6f * flipCoef, 15.6f,
+						Fly.FLY_WIDTH * flipCoef, Fly.FLY_HEIGHT,
 						Assets.flyAnimation.getKeyFrame(flyTmp.stateTime,
 								0));
 			}
@@ -1134,7 +1134,7 @@ public class WorldRenderer {
 			if (ladyBugTmp.active) {
 				float flipCoef = (ladyBugTmp.velocity.x < 0 ? 1 : -1);
 				batcher.drawSprite(ladyBugTmp.position.x, ladyBugTmp.position.y,
-						18.4f * flipCoef, 11.6f,
+						LadyBug.LADYBUG_WIDTH * flipCoef, LadyBug.LADYBUG_HEIGHT,
 						Assets.ladyBugAnimation.getKeyFrame(ladyBugTmp.stateTime,
 								0));
 			}
@@ -1158,7 +1158,7 @@ public class WorldRenderer {
 			if (mosquitoTmp.active) {
 				float flipCoef = (mosquitoTmp.velocity.x < 0 ? 1 : -1);
 				batcher.drawSprite(mosquitoTmp.position.x, mosquitoTmp.position.y,
-						18.0f * flipCoef, 18.4f,
+						Mosquito.MOSQUITO_WIDTH * flipCoef, Mosquito.MOSQUITO_HEIGHT,
 						Assets.mosquitoAnimation.getKeyFrame(mosquitoTmp.stateTime,
 								0));
 			}
@@ -1182,7 +1182,7 @@ public class WorldRenderer {
 			if (waspTmp.active) {
 				float flipCoef = (waspTmp.velocity.x < 0 ? 1 : -1);
 				batcher.drawSprite(waspTmp.position.x, waspTmp.position.y,
-						28.2f * flipCoef, 16.2f,
+						Wasp.WASP_WIDTH * flipCoef, Wasp.WASP_HEIGHT,
 						Assets.waspAnimation.getKeyFrame(waspTmp.stateTime,
 								0));
 			}

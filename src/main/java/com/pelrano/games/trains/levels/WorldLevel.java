@@ -330,7 +330,7 @@ abstract public class WorldLevel {
                 }
                 // Fireflies and ladybugs take a fixed spot instead of a path: x in [0, 520), y in
                 // [20, 300).
-                world.fireFlies.add(new FireFly(world.rand.nextFloat() * 520, (world.rand.nextFloat() * 280) + 20));
+                world.fireFlies.add(new FireFly(world.rand.nextFloat() * World.WORLD_WIDTH, (world.rand.nextFloat() * 280) + 20));
                 break;
             case 4:
                 for (Fly f : world.flies) {
@@ -349,7 +349,7 @@ abstract public class WorldLevel {
                         return;
                     }
                 }
-                world.ladyBugs.add(new LadyBug(world.rand.nextFloat() * 520, (world.rand.nextFloat() * 280) + 20));
+                world.ladyBugs.add(new LadyBug(world.rand.nextFloat() * World.WORLD_WIDTH, (world.rand.nextFloat() * 280) + 20));
                 break;
             case 6:
                 for (Mosquito m : world.mosquitos) {

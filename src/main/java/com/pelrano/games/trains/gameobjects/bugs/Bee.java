@@ -2,6 +2,7 @@ package com.pelrano.games.trains.gameobjects.bugs;
 
 import com.pelrano.games.framework.DynamicGameObject;
 import com.pelrano.games.framework.Path;
+import com.pelrano.games.trains.World;
 
 import java.util.Random;
 
@@ -9,9 +10,6 @@ import java.util.Random;
  * A Bee
  */
 public class Bee extends DynamicGameObject {
-    /**
-     * Entities are bounded by 520 by 320, the same values as World.WORLD_WIDTH and WORLD_HEIGHT.
-     */
     public static final float BEE_WIDTH = 28.35f;
     public static final float BEE_HEIGHT = 14.349999f;
     public static final float BEE_VELOCITY = 16f;
@@ -22,7 +20,7 @@ public class Bee extends DynamicGameObject {
     static final Random rand = new Random();
 
     public Bee(float x, float y) {
-        super(x, y, BEE_WIDTH, BEE_HEIGHT, 520, 320);
+        super(x, y, BEE_WIDTH, BEE_HEIGHT, World.WORLD_WIDTH, World.WORLD_HEIGHT);
 
         float rand_val = rand.nextFloat();
         // The same draw sets both speed and direction, so rightward bees move 9.5 to 16 and

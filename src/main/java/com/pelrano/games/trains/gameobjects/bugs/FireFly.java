@@ -2,6 +2,7 @@ package com.pelrano.games.trains.gameobjects.bugs;
 
 import com.pelrano.games.framework.DynamicGameObject;
 import com.pelrano.games.framework.Path;
+import com.pelrano.games.trains.World;
 
 import java.util.Random;
 
@@ -19,7 +20,7 @@ public class FireFly extends DynamicGameObject {
     static final Random rand = new Random();
 
     public FireFly(float x, float y) {
-        super(x, y, FIREFLY_WIDTH, FIREFLY_HEIGHT, 520, 320);
+        super(x, y, FIREFLY_WIDTH, FIREFLY_HEIGHT, World.WORLD_WIDTH, World.WORLD_HEIGHT);
 
         float rand_val = rand.nextFloat();
         // Speed 30 + r * 30 with direction from the same draw: rightward 45 to 60, leftward 30 to

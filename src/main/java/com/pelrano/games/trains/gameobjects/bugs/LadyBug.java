@@ -2,6 +2,7 @@ package com.pelrano.games.trains.gameobjects.bugs;
 
 import com.pelrano.games.framework.DynamicGameObject;
 import com.pelrano.games.framework.Path;
+import com.pelrano.games.trains.World;
 
 import java.util.Random;
 
@@ -14,7 +15,7 @@ public class LadyBug extends DynamicGameObject {
     public static final float LADYBUG_VELOCITY = 56f;
 
     public LadyBug(float x, float y) {
-        super(x, y, LADYBUG_WIDTH, LADYBUG_HEIGHT, 520, 320);
+        super(x, y, LADYBUG_WIDTH, LADYBUG_HEIGHT, World.WORLD_WIDTH, World.WORLD_HEIGHT);
 
         // Speed 28 + r * 28 never exceeds LADYBUG_VELOCITY of 56.
         float rand = new Random().nextFloat();

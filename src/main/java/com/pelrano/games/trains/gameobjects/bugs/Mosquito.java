@@ -2,6 +2,7 @@ package com.pelrano.games.trains.gameobjects.bugs;
 
 import com.pelrano.games.framework.DynamicGameObject;
 import com.pelrano.games.framework.Path;
+import com.pelrano.games.trains.World;
 
 import java.util.Random;
 
@@ -14,7 +15,7 @@ public class Mosquito extends DynamicGameObject {
     public static final float MOSQUITO_VELOCITY = 16;
 
     public Mosquito(float x, float y) {
-        super(x, y, MOSQUITO_WIDTH, MOSQUITO_HEIGHT, 520, 320);
+        super(x, y, MOSQUITO_WIDTH, MOSQUITO_HEIGHT, World.WORLD_WIDTH, World.WORLD_HEIGHT);
 
         float rand = 0;
         // Draws are repeated until above 0.1, so the speed 3 * r * 16 lies in 4.8 to 48.

@@ -2,6 +2,7 @@ package com.pelrano.games.trains.gameobjects.bugs;
 
 import com.pelrano.games.framework.DynamicGameObject;
 import com.pelrano.games.framework.Path;
+import com.pelrano.games.trains.World;
 
 import java.util.Random;
 
@@ -19,7 +20,7 @@ public class Wasp extends DynamicGameObject {
     static final Random rand = new Random();
 
     public Wasp(float x, float y) {
-        super(x, y, WASP_WIDTH, WASP_HEIGHT, 520, 320);
+        super(x, y, WASP_WIDTH, WASP_HEIGHT, World.WORLD_WIDTH, World.WORLD_HEIGHT);
 
         float rand_val = rand.nextFloat();
         // The same draw sets both speed and direction, so rightward wasps move 9.5 to 16 and
