@@ -337,16 +337,12 @@ public class DynamicGameObject extends GameObject {
      */
     public double getCurrentSegmentAdvancePerc(){
 
-        double result;
-
         // Example: a segment of length 10 with 4 left gives 0.6.
         double path_length = path.getSegmentLength(path.getCurrentPosition(), path.getNextPosition());
 
         double remaining_length = position.dist(path.vertices[(path.getNextPosition()) * 4], path.vertices[(path.getNextPosition()) * 4 + 1]);
 
-        result = (path_length - remaining_length) / path_length;
-
-        return result;
+        return (path_length - remaining_length) / path_length;
     }
 
     /**

@@ -266,15 +266,11 @@ public class DynamicGameObjectV2 extends GameObject {
      */
     public double getCurrentSegmentAdvancePerc(){
 
-        double result;
-
         double path_length = graphPath.getSegmentLength(graphPath.getCurrentPositionIdx(), graphPath.getNextPositionIdx());
 
         double remaining_length = position.dist(graphPath.getNextPosition());
 
-        result = (path_length - remaining_length) / path_length;
-
-        return result;
+        return (path_length - remaining_length) / path_length;
     }
 
     /**
@@ -354,9 +350,7 @@ public class DynamicGameObjectV2 extends GameObject {
             }
 
             // At 9 units this gives sourceAngle, and at 0 it gives targetAngle.
-            float result =  targetAngle - ((targetAngle - sourceAngle) * (dist / 9.0f));
-
-            return result;
+            return targetAngle - ((targetAngle - sourceAngle) * (dist / 9.0f));
 
         }
 

@@ -384,9 +384,7 @@ public class GraphPath {
         }
 
 
-        Path path = new Path(vertices, closedPath, looping);
-
-        return path;
+        return new Path(vertices, closedPath, looping);
     }
 
     @Override

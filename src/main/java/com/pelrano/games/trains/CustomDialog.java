@@ -35,12 +35,12 @@ abstract public class CustomDialog extends Dialog implements
         setContentView(R.layout.vegezio_alert_dialog_popup);
 
         // The view fields stay null until onCreate runs.
-        title = ((TextView)findViewById(R.id.title));
+        title = findViewById(R.id.title);
         title.setText(text);
-        buttonLeft = ((TextView) findViewById(R.id.ok));
+        buttonLeft = findViewById(R.id.ok);
         buttonLeft.setText(leftButtonLabel);
         buttonLeft.setOnClickListener(this);
-        buttonRight = ((TextView) findViewById(R.id.cancel));
+        buttonRight = findViewById(R.id.cancel);
         // When disabled, the right button is hidden and gets no listener, so onCancelClicked is
         // never called from a click.
         if (!this.rightButtonEnabled) {

@@ -87,12 +87,10 @@ public class AndroidMusic implements Music, MediaPlayer.OnCompletionListener, Me
 
 	@Override
 	public boolean isLooping() {
-		boolean loop = false;
 		if (mediaPlayer == null) {
-			return loop;
+			return false;
 		}
-		loop = mediaPlayer.isLooping();
-		return loop;
+		return mediaPlayer.isLooping();
 	}
 
 	@Override

@@ -88,8 +88,7 @@ public class AndroidSound implements Sound {
 		else {
 			// This is wall-clock time since the start. For example, a start at 10000 and a now of
 			// 12500 gives 2500. The value keeps growing after a one-shot clip ends.
-			long duraction = System.currentTimeMillis() - lastStartTimeMillis;
-			return duraction;
+			return System.currentTimeMillis() - lastStartTimeMillis;
 		}
 	}
 

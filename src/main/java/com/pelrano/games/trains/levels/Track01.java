@@ -133,7 +133,6 @@ public class Track01 extends WorldLevel {
 			e.printStackTrace();
 		}
 		// Traversal starts at point 0.
-		GraphPath graphPath = new GraphPath(graphPoints, 0, true);
-		return graphPath;
+		return new GraphPath(graphPoints, 0, true);
 	}
 }

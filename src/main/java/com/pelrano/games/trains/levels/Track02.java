@@ -196,7 +196,6 @@ public class Track02 extends WorldLevel {
 			e.printStackTrace();
 		}
 		// Traversal starts at point 0.
-		GraphPath graphPath = new GraphPath(graphPoints, 0, true);
-		return graphPath;
+		return new GraphPath(graphPoints, 0, true);
 	}
 }
