@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The game screen's jobs, played from the menu through TrainsGame.
+ * What the game screen does, played from the menu through TrainsGame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start, the splash screen and the main menu's jobs, played through TrainsGame.
+ * The start, the splash screen and what the main menu does, played through TrainsGame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
